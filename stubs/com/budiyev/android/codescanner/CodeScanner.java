@@ -1,0 +1,70 @@
+// Stand-in for the QR-scanner library's CodeScanner, which no registry serves: it shows the
+// camera's preview in a CodeScannerView and decodes QR codes in the preview frames with zxing.
+package com.budiyev.android.codescanner;
+
+import android.content.Context;
+import android.hardware.Camera;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.io.IOException;
+
+public class CodeScanner {
+    private final CodeScannerView view;
+    private final QRCodeReader reader = new QRCodeReader();
+    private Camera camera;
+    private DecodeCallback decodeCallback;
+    private ScanMode scanMode = ScanMode.SINGLE;
+    private boolean decoding;
+
+    public CodeScanner(Context context, CodeScannerView view) {
+        this.view = view;
+    }
+
+    public void setDecodeCallback(DecodeCallback callback) {
+        decodeCallback = callback;
+    }
+
+    public void setScanMode(ScanMode mode) {
+        scanMode = mode;
+    }
+
+    /** Opens the camera on the first call; each call starts decoding again in SINGLE mode. */
+    public void startPreview() {
+        if (camera == null) {
+            camera = Camera.open();
+            try {
+                camera.setPreviewDisplay(view.getHolder());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            camera.setPreviewCallback(this::onPreviewFrame);
+            camera.startPreview();
+        }
+        decoding = scanMode == ScanMode.SINGLE;
+    }
+
+    /** Decodes the NV21 frame's Y plane, which leads the frame, as a grey image. */
+    private void onPreviewFrame(byte[] frame, Camera camera) {
+        if (!decoding || decodeCallback == null) {
+            return;
+        }
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(frame, size.width, size.height,
+                0, 0, size.width, size.height, false);
+        try {
+            Result result = reader.decode(new BinaryBitmap(new HybridBinarizer(source)));
+            decoding = false;
+            decodeCallback.onDecoded(result);
+        } catch (ReaderException e) {
+            // No code in this frame: try the next one.
+        } finally {
+            reader.reset();
+        }
+    }
+}
