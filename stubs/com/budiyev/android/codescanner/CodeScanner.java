@@ -51,7 +51,7 @@ public class CodeScanner {
 
     /** Decodes the NV21 frame's Y plane, which leads the frame, as a grey image. */
     private void onPreviewFrame(byte[] frame, Camera camera) {
-        if (!decoding || decodeCallback == null) {
+        if (!decoding) {
             return;
         }
         Camera.Size size = camera.getParameters().getPreviewSize();
@@ -63,8 +63,6 @@ public class CodeScanner {
             decodeCallback.onDecoded(result);
         } catch (ReaderException e) {
             // No code in this frame: try the next one.
-        } finally {
-            reader.reset();
         }
     }
 }
