@@ -34,7 +34,7 @@ public class CodeScanner {
         scanMode = mode;
     }
 
-    /** Opens the camera on the first call; each call starts decoding again in SINGLE mode. */
+    /** Opens the camera when it is not open; each call starts decoding again in SINGLE mode. */
     public void startPreview() {
         if (camera == null) {
             camera = Camera.open();
@@ -47,6 +47,16 @@ public class CodeScanner {
             camera.startPreview();
         }
         decoding = scanMode == ScanMode.SINGLE;
+    }
+
+    /** Stops the preview and releases the camera, so that startPreview opens it again. */
+    public void releaseResources() {
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
     }
 
     /** Decodes the NV21 frame's Y plane, which leads the frame, as a grey image. */

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,13 +35,18 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class QRActivityTest {
     private static final String PREFIX = "Acertijos matemáticos RA_";
+    private ActivityController<QRActivity> controller;
     private Camera camera;
 
     @Before
     public void openScanner() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        QRActivity activity = Robolectric.buildActivity(QRActivity.class).setup().get();
-        camera = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "mCodeScanner"), "camera");
+        controller = Robolectric.buildActivity(QRActivity.class).setup();
+        camera = scannerCamera();
+    }
+
+    private Camera scannerCamera() {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(controller.get(), "mCodeScanner"), "camera");
     }
 
     /** Shows the camera a 640x480 NV21 preview frame with a QR code of the text drawn in its Y plane. */
@@ -92,5 +98,16 @@ public class QRActivityTest {
         showCode(PREFIX + "a_03");
         assertEquals(R.drawable.a_03_1,
                 shadowOf(animation(ShadowDialog.getLatestDialog()).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void leavingTheScreenReleasesTheCameraAndComingBackScansAgain() throws WriterException {
+        controller.pause();
+        assertTrue(shadowOf(camera).isReleased());
+        controller.resume();
+        camera = scannerCamera();
+        assertTrue(shadowOf(camera).isPreviewing());
+        showCode(PREFIX + "a_04");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
