@@ -18,7 +18,7 @@ public class CitmatelActivity extends AppCompatActivity {
         /*
                Forzar el modo claro a partir de Android 10.
              */
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Set before super.onCreate so the first layout inflation already uses the light
             // theme. Below Android 10 the default night mode is left unchanged.
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);

@@ -45,7 +45,7 @@ public class CreditosActivity extends AppCompatActivity {
     private void viewPage(String data) {
         // Opens the URL in whatever app handles a VIEW intent for it.
         try {
-            Intent viewIntent = new Intent("android.intent.action.VIEW");
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW);
             viewIntent.setData(Uri.parse(data));
             startActivity(viewIntent);
         } catch (ActivityNotFoundException ex) {
