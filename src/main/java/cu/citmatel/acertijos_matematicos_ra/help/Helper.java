@@ -49,10 +49,7 @@ public class Helper {
         // System resources need no Context, so this can be called from anywhere.
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
 
-        int widthPixels = displayMetrics.widthPixels;
-        int heightPixels = displayMetrics.heightPixels;
-
-        return new Point(widthPixels,heightPixels);
+        return new Point(displayMetrics.widthPixels,displayMetrics.heightPixels);
     }
 
     public static void logUser(Context context, String message){
@@ -81,16 +78,14 @@ builder.create().show();
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // 160 dpi is the baseline density. For example, 10 dp at 480 dpi gives 30 px.
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
     public static float convertPixelsToDp(float px, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // This is the inverse of convertDpToPixel: 30 px at 480 dpi gives 10 dp.
-        float dp = px / (metrics.densityDpi / 160f);
-        return dp;
+        return px / (metrics.densityDpi / 160f);
     }
 
     /**
@@ -98,7 +93,7 @@ builder.create().show();
      * "3.46", 2.0 gives "2" and 2.5 gives "2.50".
      */
     public static String doubleToString (double number){
-        double d =  (double) ( Math.round (number * 100.0) / 100.0);
+        double d = Math.round (number * 100.0) / 100.0;
         // Locale.ENGLISH keeps '.' as the separator, which the split below depends on.
         String s = String.format(Locale.ENGLISH, "%1$.2f", d);
 
@@ -111,8 +106,7 @@ builder.create().show();
 
     public static String integerToString (int number){
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale.
-        String s = String.format(Locale.ENGLISH, "%d", number);
-        return s;
+        return String.format(Locale.ENGLISH, "%d", number);
     }
 
     /**
