@@ -40,7 +40,7 @@ public class QRActivity extends AppCompatActivity {
         dialog_animacion.setContentView(R.layout.dialog_animacion);
         dialog_animacion.getWindow().setBackgroundDrawableResource(R.color.colorTransp);
         ImageView close = dialog_animacion.findViewById(R.id.close);
-        close.setOnClickListener(d -> dialog_animacion.dismiss());
+        close.setOnClickListener(view -> dialog_animacion.dismiss());
         dialog_animacion.setCanceledOnTouchOutside(true);
 
         final ImageView anim = dialog_animacion.findViewById(R.id.anim);
