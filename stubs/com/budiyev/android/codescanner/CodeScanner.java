@@ -18,6 +18,7 @@ public class CodeScanner {
     private final CodeScannerView view;
     private final QRCodeReader reader = new QRCodeReader();
     private Camera camera;
+    private Camera.Size previewSize;
     private DecodeCallback decodeCallback;
     private ScanMode scanMode = ScanMode.SINGLE;
     private boolean decoding;
@@ -38,6 +39,7 @@ public class CodeScanner {
     public void startPreview() {
         if (camera == null) {
             camera = Camera.open();
+            previewSize = camera.getParameters().getPreviewSize();
             try {
                 camera.setPreviewDisplay(view.getHolder());
             } catch (IOException e) {
@@ -64,9 +66,8 @@ public class CodeScanner {
         if (!decoding) {
             return;
         }
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(frame, size.width, size.height,
-                0, 0, size.width, size.height, false);
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(frame, previewSize.width,
+                previewSize.height, 0, 0, previewSize.width, previewSize.height, false);
         try {
             Result result = reader.decode(new BinaryBitmap(new HybridBinarizer(source)));
             decoding = false;
